@@ -99,6 +99,7 @@ public class JanesHotel extends Activity{
 		// activity resumes the existing view.
 		if (mJanesView != null)	mJanesView.onResume();
 		else init();
+		JanesSoundManager.resume();
 	}
 	
 	@Override
