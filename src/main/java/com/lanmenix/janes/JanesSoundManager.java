@@ -122,10 +122,7 @@ public class JanesSoundManager
 	{
         if (m_soundPool != null)
         {
-	        for (int rID : SOUNDS)
-	        {
-		        m_soundPool.stop(m_soundMap.get(rID));
-	        }
+	        m_soundPool.stop(m_lastSoundID);
         }
         
 		if (m_musicPlayer != null)
@@ -162,9 +159,11 @@ public class JanesSoundManager
 	        {
 		        m_soundPool.unload(m_soundMap.get(rID));
 	        }
+	        m_soundPool.release();
         }
         
-        // The pool is dropped here, so pause and stopAll skip effects until init runs again.
+        // The pool is released and dropped here, so pause and stopAll skip effects until init runs
+        // again.
         m_soundPool = null;
         
         if (m_musicPlayer != null)
@@ -226,8 +225,8 @@ public class JanesSoundManager
 				m_soundPool.stop(m_lastSoundID);
 			}
 
-			m_lastSoundID = m_soundMap.get(uid);
-		    int result = m_soundPool.play(m_lastSoundID, fVolume, fVolume, 9, 0, 1.0f);
+		    int result = m_soundPool.play(m_soundMap.get(uid), fVolume, fVolume, 9, 0, 1.0f);
+		    m_lastSoundID = result;
 		    
 		    // SoundPool.play returns 0 when it could not start a stream.
 		    if (result == 0)
