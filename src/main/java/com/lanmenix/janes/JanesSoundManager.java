@@ -253,15 +253,15 @@ public class JanesSoundManager
 		
 		switch(id)
 		{
-			case 2:
-			case 3:
-			case 4:
-			case 5:
+			case SND_MUSIC1_MP3:
+			case SND_MUSIC2_MP3:
+			case SND_MUSIC3_MP3:
+			case SND_MUSIC4_MP3:
 				// MediaPlayer.create returns null on failure, and the null check below covers
 				// that.
 				m_musicPlayer = MediaPlayer.create(m_context, R.raw.datasoundsmusic1_mp3);
 				break;
-			case 1:
+			case SND_MENU_MP3:
 				m_musicPlayer = MediaPlayer.create(m_context, R.raw.datasoundsmenu_mp3);					
 				break;
 			
