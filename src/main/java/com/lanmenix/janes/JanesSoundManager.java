@@ -137,18 +137,6 @@ public class JanesSoundManager
 		{
 			m_musicPlayer.start();
 		}
-		
-        if (m_soundPool != null)
-        {
-        	if (m_soundPool == null)
-	        {
-	        	return;
-	        }
-	
-	    	for (int id : SOUNDS)
-	    	{
-	    	}
-        }
 	}
 
 	public static void releaseAll()
