@@ -1,7 +1,6 @@
 package com.lanmenix.janes;
 
 import android.content.SharedPreferences;
-import android.os.SystemClock;
 import android.util.Log;
 
 import java.util.HashMap;
@@ -27,8 +26,6 @@ public class JanesDataManager
     
 	public static void setProfileString(String key, String data)
 	{
-	    long elapsed = SystemClock.elapsedRealtime();
-	    
 	    // A null value is stored as the empty string, so getProfileString never hands back null
 	    // for a key written here.
 	    if (data == null)
@@ -45,8 +42,6 @@ public class JanesDataManager
 	    {
 	        editor.commit();
 	    }
-	    
-	    elapsed = SystemClock.elapsedRealtime();
 	}
 	
 	public static String getProfileString(String key)
