@@ -33,33 +33,33 @@ public class JanesHotel
     static void openTwitter()
     {
         String url = "http://www.social.example/studio";
-        Intent marketLaunch = new Intent(Intent.ACTION_VIEW);
-        marketLaunch.setData(Uri.parse(url));
-        com.lanmenix.janes_lite.JanesHotel.mInstance.startActivity(marketLaunch);
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+        viewIntent.setData(Uri.parse(url));
+        com.lanmenix.janes_lite.JanesHotel.mInstance.startActivity(viewIntent);
     }
     
     static void openFacebook()
     {
         String url = "http://www.community.example/group";
-        Intent marketLaunch = new Intent(Intent.ACTION_VIEW);
-        marketLaunch.setData(Uri.parse(url));
-        com.lanmenix.janes_lite.JanesHotel.mInstance.startActivity(marketLaunch);
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+        viewIntent.setData(Uri.parse(url));
+        com.lanmenix.janes_lite.JanesHotel.mInstance.startActivity(viewIntent);
     }
     
     static void openYoutube()
     {
         String url = "http://www.video.example/studio";
-        Intent marketLaunch = new Intent(Intent.ACTION_VIEW);
-        marketLaunch.setData(Uri.parse(url));
-        com.lanmenix.janes_lite.JanesHotel.mInstance.startActivity(marketLaunch);
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+        viewIntent.setData(Uri.parse(url));
+        com.lanmenix.janes_lite.JanesHotel.mInstance.startActivity(viewIntent);
     }
     
     static void openTellFriend()
     {
-        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         String shareBody = "Hi, I’m playing this great Android game called Jane's Hotel. I’m sure you’d love it – why not give it a try?";
-        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         // createChooser makes the system show the app picker every time instead of using a default
         // share target.
         com.lanmenix.janes_lite.JanesHotel.mInstance.startActivity(Intent.createChooser(shareIntent, "Share via"));
